@@ -68,7 +68,7 @@ class HiraganaEntry extends Form implements CommandListener, Backable {
 		}
 		else if (label == AGAIN_COMMAND_LABEL)    {
 			romajistr.setString("");
-			shows(display, this);
+			shows();
 		}
 		if (comm == cmdBack) {
 			hedit.shows(display, this);

@@ -16,7 +16,7 @@ class KaneCanvas extends Canvas implements Backable {
 	 */
 	KaneCanvas() {
         try    {
-            source = Image.createImage("res\\home.png");
+            source = Image.createImage("/res/home.png");
         } catch (IOException ioe) { } 
 	}
 
