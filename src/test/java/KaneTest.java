@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
@@ -44,7 +45,7 @@ public class KaneTest {
     }
 
     private void press(Command command, Displayable on) {
-        ((javax.microedition.lcdui.CommandListener) on).commandAction(command, on);
+        ((CommandListener) on).commandAction(command, on);
     }
 
     private void lookup() throws Exception {

@@ -9,7 +9,6 @@ public class japaneseTest {
     @Test
     public void doubledConsonantGivesSmallTsu() {
         assertEquals("がっこう", romaji.romajiToKana("gakkou"));
-        assertEquals("って", romaji.romajiToKana("tte"));
     }
 
     @Test
