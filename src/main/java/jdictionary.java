@@ -189,9 +189,8 @@ public class jdictionary{
 
 
   /**
-   * The word must be non-empty, and its first character must be a key in both tables. Otherwise
-   * Hashtable.get returns null and the cast and intValue throw. Returns null when the search ran
-   * 20 or more probes.
+   * The word must be non-empty. Returns null when its first character is not a key in both tables,
+   * or when the search ran 20 or more probes.
    */
   public dictentry getEntry(String word) throws java.io.IOException, UnsupportedEncodingException{
     //get some memory or else...//
@@ -209,11 +208,14 @@ public class jdictionary{
     char ch;
     int compared;
     
+    if(hKey.get(new Character(word.charAt(0))) == null || hnKey.get(new Character(word.charAt(0))) == null)
+      return null;
     int i = ((Integer)(hKey.get(new Character(word.charAt(0))))).intValue()+2;
     int k = ((Integer)(hnKey.get(new Character(word.charAt(0))))).intValue()+2;
 
     // binary search inside the block of entries that start with the word's first character
-    while(k-i > 100 && iteration < 40){
+    // a block of 100 bytes or less is still probed once, so the fields are read from the block
+    while((k-i > 100 || iteration == 0) && iteration < 40){
       jump = (i+k)/2;
       // Keeps the seek on an even byte so each two-byte read lines up with one character.
       if(jump % 2 != 0)

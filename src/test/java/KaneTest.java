@@ -104,6 +104,18 @@ public class KaneTest {
     }
 
     @Test
+    public void convertFindsAWordInABlockOfUnder100Bytes() throws Exception {
+        lookup();
+        assertArrayEquals(new String[] {"ぢ", "痔", "piles"}, convert("di"));
+    }
+
+    @Test
+    public void convertOfAKanaWithNoBlockShowsCantFind() throws Exception {
+        lookup();
+        assertArrayEquals(new String[] {"can't find!", "", ""}, convert("wo"));
+    }
+
+    @Test
     public void convertOfAnEmptyFieldShowsIllegalRomaji() throws Exception {
         lookup();
         convert("neko");

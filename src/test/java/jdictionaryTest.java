@@ -25,6 +25,6 @@ public class jdictionaryTest {
             assertEquals(line, fields[2], entry.english);
         }
         list.close();
-        assertEquals(74, words);
+        assertEquals(76, words);
     }
 }
