@@ -12,6 +12,11 @@ public class japaneseTest {
     }
 
     @Test
+    public void ziGivesJi() {
+        assertEquals("じしょ", romaji.romajiToKana("zisho"));
+    }
+
+    @Test
     public void ySyllableGivesItsSmallKana() {
         assertEquals("きょう", romaji.romajiToKana("kyou"));
         assertEquals("じゃ", romaji.romajiToKana("zya"));
