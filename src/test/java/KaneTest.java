@@ -97,15 +97,11 @@ public class KaneTest {
     }
 
     @Test
-    public void convertShowsTheEntriesOfWordsFromTwoBlocks() throws Exception {
+    public void convertShowsTheEntriesOfWordsFromLargeAndSmallBlocks() throws Exception {
         lookup();
         assertArrayEquals(new String[] {"ねこ", "猫", "cat"}, convert("neko"));
         assertArrayEquals(new String[] {"しんぶん", "新聞", "newspaper"}, convert("shinbun"));
-    }
-
-    @Test
-    public void convertFindsAWordInABlockOfUnder100Bytes() throws Exception {
-        lookup();
+        // the ぢ block is under 100 bytes
         assertArrayEquals(new String[] {"ぢ", "痔", "piles"}, convert("di"));
     }
 
