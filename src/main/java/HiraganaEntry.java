@@ -24,7 +24,7 @@ class HiraganaEntry extends Form implements CommandListener, Backable {
 	private static final Command cmdSend = new Command("Convert", Command.OK, 0);
 	static final String AGAIN_COMMAND_LABEL = "Another one";
 	static final String ABOUT_COMMAND_LABEL = "About";
-	private Backable hedit; // previous screen
+	private Backable caller; // previous screen
     private Display display;
     private japanese myjapanese;
     KaneCanvas othercanvas;
@@ -48,9 +48,9 @@ class HiraganaEntry extends Form implements CommandListener, Backable {
         mydictionary = new jdictionary();
     }
 
-	public void shows(Display display, Backable hedit) {
+	public void shows(Display display, Backable caller) {
 		this.display = display;
-		this.hedit = hedit;
+		this.caller = caller;
 		shows();
 	}
 
@@ -71,7 +71,7 @@ class HiraganaEntry extends Form implements CommandListener, Backable {
 			shows();
 		}
 		if (comm == cmdBack) {
-			hedit.shows(display, this);
+			caller.shows(display, this);
 		}
 		if (comm == cmdSend) {
 			String romaji = romajistr.getString();

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 class KaneCanvas extends Canvas implements Backable {
 
-	private Backable canvasb;
+	private Backable caller;
     private Display display;
 	Image source ;
 	
@@ -27,10 +27,10 @@ class KaneCanvas extends Canvas implements Backable {
 		}
     }
     
-    public void shows(Display display, Backable canvasb)
+    public void shows(Display display, Backable caller)
     {
         this.display = display;
-        this.canvasb = canvasb;
+        this.caller = caller;
         shows();
     }
 
