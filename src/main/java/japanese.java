@@ -1452,9 +1452,8 @@ void printtransition(char c,transition t)
 
 public String romajiToKana(String s)
 {
-int i=0,state=0;
-// The start state is 0, which is HB.
-transition curr=new transition(0,"");
+int i=0,state=HB;
+transition curr=new transition(HB,"");
 String out=new String("");
 // Testing the state before each lookup keeps ERR from ever being used as a row index.
 while((i<s.length())&&(state!=ERR))
