@@ -1425,10 +1425,10 @@ valueindex.put("c",new Integer(20));
 }
 
 /**
- * Performs one step of the machine. `in` must be a row from 0 to 29 and never ERR, or the array
+ * Performs one step of the machine. `state` must be a row from 0 to 29 and never ERR, or the array
  * access throws. A letter with no column gives ERR with empty output instead of an exception.
  */
-protected transition translate(int in,Character input,transition previous)
+protected transition translate(int state,Character input,transition previous)
 {
 transition current,rval;
 int num;
@@ -1439,7 +1439,7 @@ n=(Integer)valueindex.get(input.toString());
 if(n==null)
 return(new transition(ERR,"")); // a letter outside the table leads to the error state
 num=n.intValue();
-current=statediagram[in][num];
+current=statediagram[state][num];
 // A new transition is built from the entry's fields, so the caller never holds one of the table's
 // own objects.
 rval=new transition(current.nextstate,current.output);
