@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 public class Kane extends MIDlet implements CommandListener {
 
 	static final String EXIT_COMMAND_LABEL = "Exit Application";
-	static final String AGAIN_COMMAND_LABEL = "Lookup ひらがな";
+	static final String LOOKUP_COMMAND_LABEL = "Lookup ひらがな";
 
     // A reference to the display manager.
     Display display;
@@ -37,10 +37,10 @@ public class Kane extends MIDlet implements CommandListener {
         hedit = new HiraganaEntry();
         hellojapanese = new japanese();
         display = Display.getDisplay(this);
-        final Command cmdSpecial = new Command(AGAIN_COMMAND_LABEL, Command.SCREEN, 0);
+        final Command lookupCommand = new Command(LOOKUP_COMMAND_LABEL, Command.SCREEN, 0);
         final Command exitCommand = new Command(EXIT_COMMAND_LABEL, Command.SCREEN, 1);
 
-        canvas.addCommand( cmdSpecial );
+        canvas.addCommand( lookupCommand );
         canvas.addCommand( exitCommand );
         canvas.setCommandListener(this);
         display.setCurrent(canvas);
@@ -52,7 +52,7 @@ public class Kane extends MIDlet implements CommandListener {
 	// Labels are compared by reference; both commands are built from these constants.
 	if (label == EXIT_COMMAND_LABEL) {
 	    destroyApp(false);
-	} else if (label == AGAIN_COMMAND_LABEL) {
+	} else if (label == LOOKUP_COMMAND_LABEL) {
             // The canvas is passed as caller so Back on the form returns to it.
             hedit.shows(display, canvas);
         }

@@ -49,7 +49,7 @@ public class KaneTest {
     }
 
     private void lookup() throws Exception {
-        kane.commandAction(new Command(Kane.AGAIN_COMMAND_LABEL, Command.SCREEN, 0), kane.canvas);
+        kane.commandAction(new Command(Kane.LOOKUP_COMMAND_LABEL, Command.SCREEN, 0), kane.canvas);
         assertSame(kane.hedit, waitFor(kane.hedit));
     }
 
