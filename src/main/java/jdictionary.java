@@ -201,9 +201,9 @@ public class jdictionary{
     ///////////////////////////////////////////////////////
 
     int length;//length of dictionary entry
-    String s1 = "";
-    String s2 = "";
-    String s3 = "";
+    String headword = "";
+    String katakana = "";
+    String english = "";
     int jump;
     char ch;
     int compared;
@@ -244,7 +244,7 @@ public class jdictionary{
 
       length = 0;
       localTick = 0;
-      s1 = "";
+      headword = "";
 
       myFile.read(dictionaryFile, buffer, 0, buffer.length);
       ch = (char)(getIntCode(buffer[1], buffer[0]));
@@ -254,11 +254,11 @@ public class jdictionary{
 	{
 	  ++length;
 	  ++localTick;
-	  s1 = s1+ch;
+	  headword = headword+ch;
 	  myFile.read(dictionaryFile, buffer, 0, buffer.length);
 	  ch = (char)(getIntCode(buffer[1], buffer[0]));
 	}
-      compared = word.compareTo(s1);
+      compared = word.compareTo(headword);
       if(compared == 0){
 	// Setting i = k makes k-i zero and ends the loop. The file is then left just after this
 	// headword's '/'.
@@ -279,7 +279,7 @@ public class jdictionary{
 
 	length = 0;
 	int localTick = 0;
-	String linDef ="";
+	String kanjikana ="";
 
 	// Reading continues from the file position left by the last probe, right after its headword.
 	myFile.read(dictionaryFile, buffer, 0, buffer.length);
@@ -289,7 +289,7 @@ public class jdictionary{
 	  {
 	    ++length;
 	    ++localTick;
-	    linDef = linDef+ch;
+	    kanjikana = kanjikana+ch;
 	    myFile.read(dictionaryFile, buffer, 0, buffer.length);
 	    ch = (char)(getIntCode(buffer[1], buffer[0]));
 	  }
@@ -308,12 +308,12 @@ public class jdictionary{
 	  {
 	    ++length;
 	    ++localTick;
-	    s3 = s3+ch;
+	    english = english+ch;
 	    myFile.read(dictionaryFile, buffer, 0, buffer.length);
 	    ch = (char)(getIntCode(buffer[1], buffer[0]));
 	  }
-	// s2 is never assigned here, so the second argument is always empty.
-	return new dictentry(s1,s2,linDef,s3);
+	// katakana is never assigned here, so the second argument is always empty.
+	return new dictentry(headword,katakana,kanjikana,english);
       }else
 	return null;
       
