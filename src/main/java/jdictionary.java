@@ -200,7 +200,6 @@ public class jdictionary{
 
     ///////////////////////////////////////////////////////
 
-    int length;//length of dictionary entry
     String headword = "";
     String katakana = "";
     String english = "";
@@ -222,8 +221,6 @@ public class jdictionary{
 	jump--;
       myFile.seek(dictionaryFile,jump);
 
-      String s4 = "";
-      length = 0;
       int localTick = 0;
 
       myFile.read(dictionaryFile, buffer, 0, buffer.length);
@@ -232,7 +229,6 @@ public class jdictionary{
       // from reading without end.
       while(ch != '\n' && localTick < 100)
       {
-	++length;
 	++localTick;
 	myFile.read(dictionaryFile, buffer, 0, buffer.length);
 	ch = (char)(getIntCode(buffer[1], buffer[0]));
@@ -242,7 +238,6 @@ public class jdictionary{
       jump += localTick*2;
 	
 
-      length = 0;
       localTick = 0;
       headword = "";
 
@@ -252,7 +247,6 @@ public class jdictionary{
       // Reads the headword up to '/', which is consumed and not kept.
       while(ch != '/' && localTick < 100)
 	{
-	  ++length;
 	  ++localTick;
 	  headword = headword+ch;
 	  myFile.read(dictionaryFile, buffer, 0, buffer.length);
@@ -277,7 +271,6 @@ public class jdictionary{
       if(iteration < 20){
 	///////////////////////
 
-	length = 0;
 	int localTick = 0;
 	String kanjikana ="";
 
@@ -287,7 +280,6 @@ public class jdictionary{
 
 	while(ch != '/' && localTick < 100)
 	  {
-	    ++length;
 	    ++localTick;
 	    kanjikana = kanjikana+ch;
 	    myFile.read(dictionaryFile, buffer, 0, buffer.length);
@@ -297,7 +289,6 @@ public class jdictionary{
 
 	/////////////////////
 	
-	length = 0;
 	localTick = 0;
 
 	myFile.read(dictionaryFile, buffer, 0, buffer.length);
@@ -306,7 +297,6 @@ public class jdictionary{
 	// The last field runs to '\n', capped at 100 characters like the others.
 	while(ch != '\n' && localTick < 100)
 	  {
-	    ++length;
 	    ++localTick;
 	    english = english+ch;
 	    myFile.read(dictionaryFile, buffer, 0, buffer.length);
